@@ -33,9 +33,9 @@ public class PurchaseHandler implements IPurchaseHandler
 	}
 
 	@Override
-	public void order(String orderid)
+	public void order(String identifier)
 	{
-		mPurchaseItem = PurchaseItem.getPurchaseItemById(orderid);
+		mPurchaseItem = PurchaseItem.getPurchaseItemById(identifier);
 		Log.i("","Jerry--Order: "+ mPurchaseItem.idContentEG);
 	       HashMap<String, String> payParams = new HashMap<String, String>();
 	        payParams.put("toolsAlias", mPurchaseItem.idContentEG);
@@ -69,7 +69,7 @@ public class PurchaseHandler implements IPurchaseHandler
     }
 
 	@Override
-	public void onInitFinish(int arg0)
+	public void onInitFinish(int code)
 	{
 	}
 
@@ -94,17 +94,17 @@ public class PurchaseHandler implements IPurchaseHandler
 	}
 
 	@Override
-	public void onBillingFinish(int arg0, HashMap arg1)
+	public void onBillingFinish(int code, HashMap param)
 	{
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1)
+	public void onQueryFinish(int code, HashMap param)
 	{
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int arg0)
+	public void onUnsubscribeFinish(int code)
 	{
 	}
 }

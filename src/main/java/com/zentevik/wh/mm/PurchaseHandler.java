@@ -39,7 +39,7 @@ public class PurchaseHandler implements IPurchaseHandler
 		GameInterface.initializeApp((Activity) context);		
 	}
 	
-	void mmOrder(String orderid)
+	void mmOrder(String identifier)
 	{
 	       GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback()
 	        {
@@ -67,7 +67,7 @@ public class PurchaseHandler implements IPurchaseHandler
 	        	};
 	        };
 
-	    mPurchaseItem = PurchaseItem.getPurchaseItemById(orderid);
+	    mPurchaseItem = PurchaseItem.getPurchaseItemById(identifier);
         try
         {
             GameInterface.doBilling(context, true, true, mPurchaseItem.idContentMM, null, payCallback);
@@ -105,18 +105,18 @@ public class PurchaseHandler implements IPurchaseHandler
 	}
 
 	@Override
-	public void order(String orderIdx)
+	public void order(String identifier)
 	{
 		Message msg = new Message();
 		msg.what 	= 2002;
-		msg.obj 	= orderIdx;
+		msg.obj 	= identifier;
 		handler.sendMessage(msg);
 	}
 
 	@Override
-	public void onInitFinish(int arg0)
+	public void onInitFinish(int code)
 	{
-		Log.i("onInitFInish","Jerry--onInitFInish-- " + arg0);
+		Log.i("onInitFInish","Jerry--onInitFInish-- " + code);
 		mOrderable = true;
 	}
 
@@ -145,15 +145,15 @@ public class PurchaseHandler implements IPurchaseHandler
 	}
 
 	@Override
-	public void onBillingFinish(int resultCode, HashMap arg1)
+	public void onBillingFinish(int resultCode, HashMap param)
 	{
 		String resultInfo = null;
 		if (resultCode == 1001)
 		{
 			String orderID 	= null;
-			if (arg1 != null)
+			if (param != null)
 			{
-				orderID = (String) arg1.get("Paycode");
+				orderID = (String) param.get("Paycode");
 			}
 			resultInfo = "Pay succeed. orderid = " + orderID;
 			UnityPlayer.UnitySendMessage("JiFei", "PaySucceedCallBack", mPurchaseItem.id);
@@ -170,13 +170,13 @@ public class PurchaseHandler implements IPurchaseHandler
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1)
+	public void onQueryFinish(int code, HashMap param)
 	{
 		
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int arg0)
+	public void onUnsubscribeFinish(int code)
 	{
 	}
 }

@@ -31,9 +31,9 @@ public class PurchaseHandler
 	}
 
 	@Override
-	public void order(String orderid) 
+	public void order(String identifier) 
 	{
-		mPurchaseItem = PurchaseItem.getPurchaseItemById(orderid);
+		mPurchaseItem = PurchaseItem.getPurchaseItemById(identifier);
 		Intent intent = new Intent();
 		intent.setClass(context, CTEStoreSDKActivity.class);
 		Bundle bundle = new Bundle();
@@ -85,13 +85,13 @@ public class PurchaseHandler
 	}
 
 	@Override
-	public void onBillingFinish( int code, HashMap arg1) 
+	public void onBillingFinish( int code, HashMap param) 
 	{
 		
 	}
 
 	@Override
-	public void onQueryFinish( int code, HashMap arg1) 
+	public void onQueryFinish( int code, HashMap param) 
 	{
 		
 	}
