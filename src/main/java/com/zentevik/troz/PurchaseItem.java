@@ -23,8 +23,8 @@ public enum PurchaseItem {
 	public String idContentWO;
 	public String idContentTE;
 	public String idContentEG;
-	public String prize;
-	public double trueprize;
+	public String price;
+	public double truePrice;
 	/**
 	 * 计费中现实的命令
 	 */
@@ -33,16 +33,16 @@ public enum PurchaseItem {
 	public String desc;
 
 	private PurchaseItem(String id,String desc, String title, String idContentMM,String idContentWO,String idContentTE,String idContentEG,
-			String prize,double trueprize) {
+			String price,double truePrice) {
 		this.id = id;
 		this.desc = desc;
 		this.title = title;
 		this.idContentMM = idContentMM;
-		this.prize = prize;
+		this.price = price;
 		this.idContentWO = idContentWO;
 		this.idContentTE = idContentTE;
 		this.idContentEG = idContentEG;
-		this.trueprize = trueprize;
+		this.truePrice = truePrice;
 
 	}
 	

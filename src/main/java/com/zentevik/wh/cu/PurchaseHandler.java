@@ -108,7 +108,7 @@ public class PurchaseHandler implements IPurchaseHandler {
 		public void PayResult(String paycode, int flag, int resultCode,
 				String error) {
 			// Flag 1 is success, 2 failure and 3 cancel; other flags are ignored. Only success
-			// notifies the Unity object "JiFei" with the item id and records trueprize in
+			// notifies the Unity object "JiFei" with the item id and records truePrice in
 			// analytics.
 			switch (flag) {
 			case 1:
@@ -126,7 +126,7 @@ public class PurchaseHandler implements IPurchaseHandler {
 						1000).show();
 
 				
-				  UMGameAgent.pay(mPurchaseItem.trueprize, "magic_bottle", 0, 0,
+				  UMGameAgent.pay(mPurchaseItem.truePrice, "magic_bottle", 0, 0,
 				  6);
 				 
 				break;

@@ -49,7 +49,7 @@ public class PurchaseHandler implements IPurchaseHandler
             public void paySuccess(Map<String, String> params) {
                 Toast.makeText(context, "道具(" + params.get("toolsDesc") + "支付成功", Toast.LENGTH_LONG).show();
                 UnityPlayer.UnitySendMessage("JiFei", "PaySucceedCallBack", mPurchaseItem.id);
-                UMGameAgent.pay(mPurchaseItem.trueprize,"magic_bottle", 0, 0.0, 7);
+                UMGameAgent.pay(mPurchaseItem.truePrice,"magic_bottle", 0, 0.0, 7);
             }
 
             @Override

@@ -52,7 +52,7 @@ public class PurchaseHandler implements IPurchaseHandler
 	        			result = "购买成功";
 						UnityPlayer.UnitySendMessage("JiFei",
 								"PaySucceedCallBack", mPurchaseItem.id);
-						UMGameAgent.pay( mPurchaseItem.trueprize,"magic_bottle", 0, 0.0, 7);
+						UMGameAgent.pay( mPurchaseItem.truePrice,"magic_bottle", 0, 0.0, 7);
 	        			break;
 
 	        		case 2:
@@ -159,7 +159,7 @@ public class PurchaseHandler implements IPurchaseHandler
 			UnityPlayer.UnitySendMessage("JiFei", "PaySucceedCallBack", mPurchaseItem.id);
 			Log.i("","Jerry--" +mPurchaseItem.id);
 			Log.i("","Jerry--" +orderID);
-			UMGameAgent.pay( mPurchaseItem.trueprize,"magic_bottle", 0, 0.0, 5);
+			UMGameAgent.pay( mPurchaseItem.truePrice,"magic_bottle", 0, 0.0, 5);
 			
 		} else
 		{

@@ -42,7 +42,7 @@ public class PurchaseHandler
 		bundle.putBoolean("ScreenHorizontal", false);
 		bundle.putString("chargeName", mPurchaseItem.title);
 		bundle.putInt("priceType", 0);
-		bundle.putString("price", mPurchaseItem.prize);
+		bundle.putString("price", mPurchaseItem.price);
 		String requestId = UUID.randomUUID().toString().replaceAll("-", "");
 		bundle.putString("requestId", requestId);
 		intent.putExtras(bundle);
