@@ -52,8 +52,7 @@ public enum PurchaseItem {
 	 */
 	public static PurchaseItem getPurchaseItemById(String id) {
 		PurchaseItem itemResult = null;
-		PurchaseItem[] items = PurchaseItem.values();
-		for (PurchaseItem item : items) {
+		for (PurchaseItem item : PurchaseItem.values()) {
 			if (id.equals(item.id)) {
 				itemResult = item;
 			}
