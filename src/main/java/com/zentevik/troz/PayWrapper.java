@@ -228,7 +228,7 @@ public class PayWrapper {
 		});
 	}
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
 			case MsgType_Init:

@@ -120,7 +120,7 @@ public class PurchaseHandler implements IPurchaseHandler {
 								+ mPurchaseItem.id);
 
 
-				android.widget.Toast.makeText(
+				Toast.makeText(
 						context,
 						"支付成功",
 						1000).show();
@@ -137,7 +137,7 @@ public class PurchaseHandler implements IPurchaseHandler {
 								+ resultCode
 								+ "--" + error);
 
-				android.widget.Toast.makeText(
+				Toast.makeText(
 						context,
 						"支付失败",
 						1000).show();
@@ -145,7 +145,7 @@ public class PurchaseHandler implements IPurchaseHandler {
 			case 3:
 				// 取消购买
 
-				android.widget.Toast.makeText(
+				Toast.makeText(
 						context,
 						"支付取消",
 						1000).show();
